@@ -1,0 +1,16 @@
+package milera.realtimeyoutube.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Item {
+
+    @SerializedName("snippet")
+    @Expose
+    private Snippet snippet;
+
+    public Snippet getSnippet() {
+        return snippet;
+    }
+
+}
