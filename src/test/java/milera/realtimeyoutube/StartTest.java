@@ -16,6 +16,7 @@ import milera.realtimeyoutube.finalactivity.SplashActivity;
 import milera.realtimeyoutube.finalactivity.fragmentMain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,9 @@ public class StartTest extends JobTest {
 
     @Test
     public void splashOpensTheMainScreen() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Thread.sleep(1500);
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(fragmentMain.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
