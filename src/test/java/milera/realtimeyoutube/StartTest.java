@@ -26,9 +26,8 @@ public class StartTest extends JobTest {
     public void splashOpensTheMainScreen() throws Exception {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        waitFor(() -> splash.isFinishing());
         assertEquals(fragmentMain.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 
     @Test
