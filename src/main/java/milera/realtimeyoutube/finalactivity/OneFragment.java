@@ -46,14 +46,15 @@ public class OneFragment extends Fragment {
         if (channelid == null) {
             return v;
         }
-        ((TextView) v.findViewById(R.id.channelname)).setText(UserPreferences.getChannelname());
-        ImageLoader.getInstance().displayImage(UserPreferences.getThumbnailurl(), (ImageView) v.findViewById(R.id.thumbnail));
+        final String channelname = UserPreferences.getChannelname();
+        final String thumbnailurl = UserPreferences.getThumbnailurl();
+        ((TextView) v.findViewById(R.id.channelname)).setText(channelname);
+        ImageLoader.getInstance().displayImage(thumbnailurl, (ImageView) v.findViewById(R.id.thumbnail));
         showstar(new SharedPreference().checkifstarred(channelid));
         star.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new SharedPreference().addFavorite(getActivity(), new FavModel(UserPreferences.getThumbnailurl(),
-                        UserPreferences.getChannelname(), channelid));
+                new SharedPreference().addFavorite(getActivity(), new FavModel(thumbnailurl, channelname, channelid));
                 showstar(true);
                 ((TwoFragment) getParentFragment().getChildFragmentManager().findFragmentByTag("two")).updatelist();
             }
