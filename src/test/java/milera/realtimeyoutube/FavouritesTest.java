@@ -43,8 +43,4 @@ public class FavouritesTest extends JobTest {
         assertEquals("UC2", UserPreferences.getChannelid());
         assertEquals("Beta", ((TextView) activity.findViewById(R.id.channelname)).getText().toString());
     }
-
-    private String title(ListView list, int position) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.channeltitle)).getText().toString();
-    }
 }

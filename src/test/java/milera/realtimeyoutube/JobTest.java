@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -76,6 +77,11 @@ public abstract class JobTest {
         waitFor(() -> list.getAdapter() != null);
         list.performItemClick(null, 0, 0);
         idle(2);
+    }
+
+    // the title that the list's row shows at that position
+    protected String title(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.channeltitle)).getText().toString();
     }
 
     protected void idle(long seconds) {

@@ -38,8 +38,4 @@ public class SearchTest extends JobTest {
         assertEquals("No results were found for \"cooking\". Please check the querry and try again",
                 ShadowToast.getTextOfLatestToast());
     }
-
-    private String title(ListView list, int position) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.channeltitle)).getText().toString();
-    }
 }
