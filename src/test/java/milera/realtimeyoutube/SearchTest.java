@@ -1,12 +1,16 @@
 package milera.realtimeyoutube;
 
+import android.content.Context;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import milera.realtimeyoutube.Utility.UserPreferences;
+import milera.realtimeyoutube.finalactivity.SharedPreference;
 import milera.realtimeyoutube.finalactivity.fragmentMain;
 
 import static org.junit.Assert.assertEquals;
@@ -37,5 +41,14 @@ public class SearchTest extends JobTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No results were found for \"cooking\". Please check the querry and try again",
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anErrorAnswerHidesTheProgress() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(SharedPreference.PREFS_NAME, Context.MODE_PRIVATE)
+                .edit().putString("apikey", "").commit();
+        View screen = search(launch(), "music");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.GONE, screen.findViewById(R.id.progressView).getVisibility());
     }
 }

@@ -143,9 +143,9 @@ public class Serachfrag extends Fragment {
                         }
 
                     }
-                    frameLayout.setVisibility(View.GONE);
                     Log.d("set","set hai");
                 }
+                frameLayout.setVisibility(View.GONE);
             }
             @Override
             public void onFailure(Call<SearchExample> call, Throwable t) {
