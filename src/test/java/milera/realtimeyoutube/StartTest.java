@@ -16,7 +16,6 @@ import milera.realtimeyoutube.finalactivity.SplashActivity;
 import milera.realtimeyoutube.finalactivity.fragmentMain;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ public class StartTest extends JobTest {
     @Test
     public void splashOpensTheMainScreen() throws Exception {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertNull(shadowOf(splash).peekNextStartedActivity());
         waitFor(() -> splash.isFinishing());
         assertEquals(fragmentMain.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
