@@ -42,6 +42,7 @@ public class fragmentMain extends AppCompatActivity {
     AdRequest adRequest;
     AdView mAdView ;
     InterstitialAd mInterstitialAd;
+    CountDownTimer mInterstitialTimer;
     private AlertDialog.Builder builder;
     protected PowerManager.WakeLock mWakeLock;
     private static Context context;
@@ -89,7 +90,7 @@ public class fragmentMain extends AppCompatActivity {
         startFragment();
 
         // periodically show a loaded interstitial while visible and request the next one
-        new CountDownTimer(200000, 40000) {
+        mInterstitialTimer = new CountDownTimer(200000, 40000) {
             public void onTick(long millisUntilFinished) {
 
                 if (mInterstitialAd.isLoaded() && visible) {
@@ -135,6 +136,7 @@ public class fragmentMain extends AppCompatActivity {
     }
     public void onDestroy() {
         mWakeLock.release();
+        mInterstitialTimer.cancel();
         super.onDestroy();
     }
 
@@ -154,13 +156,14 @@ public class fragmentMain extends AppCompatActivity {
            requestNewInterstitial();
        }
        first = false;
+        mAdView.resume();
         super.onResume();
     }
 
     @Override
     protected void onStop() {
         if (mAdView != null) {
-            mAdView.resume();
+            mAdView.pause();
         }
         super.onStop();
     }
