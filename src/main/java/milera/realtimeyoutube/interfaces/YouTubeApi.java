@@ -27,7 +27,7 @@ public interface YouTubeApi {
             @Query("key") String apiKey,
             @Query("id") String keywords,
             @Query("part") String part,
-            @Query("Fields") String fields);
+            @Query("fields") String fields);
 
     @GET("/youtube/v3/channels/")
     Call<CombineExample> getYouTubeStats(
