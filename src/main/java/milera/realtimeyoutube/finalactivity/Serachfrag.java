@@ -88,7 +88,7 @@ public class Serachfrag extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         youTubeApi = retrofit.create(YouTubeApi.class);
-        sharedPreferences = getActivity().getSharedPreferences("vulcanweblab.apk.com.realtimeyoutub.finalactivity", Context.MODE_PRIVATE);
+        sharedPreferences = getActivity().getSharedPreferences(SharedPreference.PREFS_NAME, Context.MODE_PRIVATE);
         if(UserPreferences.getColorchange()){
             searchroot.setBackgroundColor(UserPreferences.getColor());
             frameLayout.setBackgroundColor(UserPreferences.getColor());

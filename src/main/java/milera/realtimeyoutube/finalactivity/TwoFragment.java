@@ -51,7 +51,7 @@ public class TwoFragment extends Fragment{
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState){
         View v = inflater.inflate(R.layout.fragment_two,container,false);
-        sharedPreferences = getActivity().getSharedPreferences("vulcanweblab.apk.com.realtimeyoutub.finalactivity",Context.MODE_PRIVATE);
+        sharedPreferences = getActivity().getSharedPreferences(SharedPreference.PREFS_NAME,Context.MODE_PRIVATE);
         favoriteList = v.findViewById(R.id.favlistview);
         context = getActivity();
         setfavlist();
