@@ -73,7 +73,7 @@ public class fragmentMain extends AppCompatActivity {
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000/0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AppRater.app_launched(fragmentMain.this);
 
         // banner ad is loaded after a short delay
