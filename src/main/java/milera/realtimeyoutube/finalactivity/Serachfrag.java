@@ -158,15 +158,15 @@ public class Serachfrag extends Fragment {
         searchlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String channellid = arraylist.get(position).getChannelidrec();
-                String thumbnailrrurl = arraylist.get(position).getUrl();
-                String channellname = arraylist.get(position).getChanneltitlerec();
-                sharedPreferences.edit().putString("channelid",channellid).apply();
-                sharedPreferences.edit().putString("thumbnailurl",thumbnailrrurl).apply();
-                sharedPreferences.edit().putString("channelname",channellname).apply();
-                UserPreferences.setChannelid(channellid);
-                UserPreferences.setThumbnailurl(thumbnailrrurl);
-                UserPreferences.setChannelname(channellname);
+                String channelid = arraylist.get(position).getChannelidrec();
+                String thumbnailurl = arraylist.get(position).getUrl();
+                String channelname = arraylist.get(position).getChanneltitlerec();
+                sharedPreferences.edit().putString("channelid",channelid).apply();
+                sharedPreferences.edit().putString("thumbnailurl",thumbnailurl).apply();
+                sharedPreferences.edit().putString("channelname",channelname).apply();
+                UserPreferences.setChannelid(channelid);
+                UserPreferences.setThumbnailurl(thumbnailurl);
+                UserPreferences.setChannelname(channelname);
                 arraylist = new ArrayList<>();
                 OneFragment.stopCallbacks();
                 ((fragmentMain)activity).startFragment();

@@ -96,15 +96,15 @@ public class TwoFragment extends Fragment{
     }
 
     private void takemetochannel(int position) {
-                String channellid = favorites.get(position).getChannelidrec();
-                String thumbnailrrurl = favorites.get(position).getUrl();
-                String channellname = favorites.get(position).getChanneltitlerec();
-                sharedPreferences.edit().putString("channelname",channellname).apply();
-                sharedPreferences.edit().putString("thumbnailurl",thumbnailrrurl).apply();
-                sharedPreferences.edit().putString("channelid",channellid).apply();
-                UserPreferences.setChannelname(channellname);
-                UserPreferences.setThumbnailurl(thumbnailrrurl);
-                UserPreferences.setChannelid(channellid);
+                String channelid = favorites.get(position).getChannelidrec();
+                String thumbnailurl = favorites.get(position).getUrl();
+                String channelname = favorites.get(position).getChanneltitlerec();
+                sharedPreferences.edit().putString("channelname",channelname).apply();
+                sharedPreferences.edit().putString("thumbnailurl",thumbnailurl).apply();
+                sharedPreferences.edit().putString("channelid",channelid).apply();
+                UserPreferences.setChannelname(channelname);
+                UserPreferences.setThumbnailurl(thumbnailurl);
+                UserPreferences.setChannelid(channelid);
                 OneFragment.stopCallbacks();
                 ((fragmentMain)getParentFragment().getActivity()).startFragment();
     }
