@@ -99,7 +99,7 @@ public class Serachfrag extends Fragment {
         }
         return v;
     }
-    public void doSmth(final String query){
+    public void search(final String query){
         frameLayout.setVisibility(View.VISIBLE);
         if(searchres>30){
             searchres=30;
@@ -113,7 +113,6 @@ public class Serachfrag extends Fragment {
                 searchExample = response.body();
                 Log.d("searchres", String.valueOf(searchres));
                 Log.d("Playlists", "Response has come-- " + statusCode);
-                final ArrayList<String> arrayList = new ArrayList<>();
                 // error responses come without a body
                 List<Item> items = searchExample != null ? searchExample.getItems() : null;
                 int itemsize = items == null ? 0 : items.size();
@@ -129,17 +128,16 @@ public class Serachfrag extends Fragment {
                 if(itemsize!=0 || items!=null){
                     Log.d("searchres", String.valueOf(itemsize));
                     for(int i = 0;i<=itemsize-1;i++) {
-                        searchlistmodel seaar = new searchlistmodel(searchExample.getItems().get(i).getSnippet().getThumbnails().getDefault().getUrl().toString(), searchExample.getItems().get(i).getSnippet().getChannelTitle(),searchExample.getItems().get(i).getSnippet().getChannelId());
-                        arraylist.add(seaar);
+                        arraylist.add(new searchlistmodel(searchExample.getItems().get(i).getSnippet().getThumbnails().getDefault().getUrl().toString(), searchExample.getItems().get(i).getSnippet().getChannelTitle(),searchExample.getItems().get(i).getSnippet().getChannelId()));
                     }
                     if(arraylist!=null && activity!=null){
                         if(UserPreferences.getColorchange()){
-                            JSAdapter adds = new JSAdapter(activity, R.layout.searchmodel, arraylist);
-                            searchlist.setAdapter(adds);
+                            JSAdapter adapter = new JSAdapter(activity, R.layout.searchmodel, arraylist);
+                            searchlist.setAdapter(adapter);
                         }
                         else {
-                            JSAdapter adds = new JSAdapter(activity, R.layout.searchmodel2, arraylist);
-                            searchlist.setAdapter(adds);
+                            JSAdapter adapter = new JSAdapter(activity, R.layout.searchmodel2, arraylist);
+                            searchlist.setAdapter(adapter);
                         }
 
                     }
@@ -177,7 +175,7 @@ public class Serachfrag extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        doSmth(querry);
+        search(querry);
     }
 
     public static Serachfrag newInstance(){
