@@ -114,16 +114,16 @@ public class fragmentMain extends AppCompatActivity {
         });
     }
 
-    public void setcolor(int i){
+    public void setcolor(int color){
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor( i);
+            window.setStatusBarColor( color);
         }
 
-        RootFragment searchFragment = new RootFragment();
-        searchFragment.setcolor(i);
+        RootFragment rootFragment = new RootFragment();
+        rootFragment.setcolor(color);
 
     }
 
@@ -200,9 +200,9 @@ public class fragmentMain extends AppCompatActivity {
         container.setVisibility(View.INVISIBLE);
         frameLayout.setVisibility(View.VISIBLE);
         frameLayout.setBackgroundColor(UserPreferences.getColor());
-        Fragment searchFragment = new RootFragment();
+        Fragment rootFragment = new RootFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.rootfrag_container, searchFragment, "rootfrag");
+        transaction.replace(R.id.rootfrag_container, rootFragment, "rootfrag");
         transaction.commit();
         // keep the progress overlay shown briefly before revealing the fragment
         new CountDownTimer(1750, 1000) {
