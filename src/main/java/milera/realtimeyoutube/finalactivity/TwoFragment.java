@@ -33,8 +33,8 @@ public class TwoFragment extends Fragment{
     private static TwoFragment instance;
     private SharedPreferences sharedPreferences;
     private Activity activity;
-    private static ArrayAdapter fnladpter;
-    private static LinearLayout relativeLayout;
+    private static ArrayAdapter adapter;
+    private static LinearLayout rootLayout;
     private AlertDialog.Builder builder;
 
     public TwoFragment(){
@@ -55,7 +55,7 @@ public class TwoFragment extends Fragment{
         favoriteList = v.findViewById(R.id.favlistview);
         context = getActivity();
         setfavlist();
-        relativeLayout = v.findViewById(R.id.relayout);
+        rootLayout = v.findViewById(R.id.relayout);
         favoriteList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -117,13 +117,13 @@ public class TwoFragment extends Fragment{
     public void setfavlist(){
         favorites = sp.getFavorites();
         if(UserPreferences.getColorchange()){
-            fnladpter = new favAdapter(context,R.layout.favmodel,favorites);
+            adapter = new favAdapter(context,R.layout.favmodel,favorites);
         }
         else {
-            fnladpter = new favAdapter(context,R.layout.favmodel2,favorites);
+            adapter = new favAdapter(context,R.layout.favmodel2,favorites);
         }
         if(favorites!=null && favoriteList!=null) {
-            favoriteList.setAdapter(fnladpter);
+            favoriteList.setAdapter(adapter);
             new CountDownTimer(2000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -142,12 +142,12 @@ public class TwoFragment extends Fragment{
             if(favorites==null){
                 favorites = sp.getFavorites();
                 if(UserPreferences.getColorchange()) {
-                    fnladpter = new favAdapter(context, R.layout.favmodel, favorites);
+                    adapter = new favAdapter(context, R.layout.favmodel, favorites);
                 }
                 else {
-                    fnladpter = new favAdapter(context, R.layout.favmodel2, favorites);
+                    adapter = new favAdapter(context, R.layout.favmodel2, favorites);
                 }
-                favoriteList.setAdapter(fnladpter);
+                favoriteList.setAdapter(adapter);
                 favoriteList.setVisibility(View.VISIBLE);
             }
             else {
@@ -155,7 +155,7 @@ public class TwoFragment extends Fragment{
                 for(FavModel favv: sp.getFavorites()){
                     favorites.add(favv);
                 }
-                fnladpter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -166,7 +166,7 @@ public class TwoFragment extends Fragment{
     }
     public static void setbackcolor(int color){
         if(UserPreferences.getColorchange()){
-            relativeLayout.setBackgroundColor(color);
+            rootLayout.setBackgroundColor(color);
         }
     }
 }
