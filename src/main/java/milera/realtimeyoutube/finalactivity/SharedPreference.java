@@ -40,32 +40,30 @@ public class SharedPreference {
 
     public boolean addFavorite(Context context, FavModel product) {
         ArrayList<FavModel> favorites = getFavorites();
-        boolean b = true;
+        boolean added = true;
         if (favorites == null) {
             favorites = new ArrayList<FavModel>();
             favorites.add(product);
             saveFavorites(context, favorites);
             Toast.makeText(context,"Added to the favourite list",Toast.LENGTH_SHORT).show();
         } else {
-            boolean u = containsid(favorites,product.getChannelidrec());
-            if(u){
+            if(containsid(favorites,product.getChannelidrec())){
                 Toast.makeText(context,"The channel is already in Favourites",Toast.LENGTH_SHORT).show();
-                b = false;
+                added = false;
             }
             else {
                 favorites.add(product);
                 saveFavorites(context, favorites);
                 Toast.makeText(context,"Added to the favourite list",Toast.LENGTH_SHORT).show();
-                b = true;
+                added = true;
             }
         }
-        return b;
+        return added;
     }
     public boolean checkifstarred(String channelid){
         ArrayList<FavModel> favorites = getFavorites();
         if(favorites!=null) {
-            boolean b = containsid(favorites, channelid);
-            if (b) {
+            if (containsid(favorites, channelid)) {
                 return true;
             } else {
                 return false;
@@ -74,14 +72,14 @@ public class SharedPreference {
         return false;
     }
     private boolean containsid(ArrayList<FavModel> favorites,String channelid){
-        boolean b = false;
+        boolean found = false;
         for(FavModel fave : favorites){
             if(fave.getChannelidrec().contains(channelid)){
-                b = true;
+                found = true;
                 break;
             }
         }
-        return b;
+        return found;
     }
 
     public ArrayList<FavModel> removeFavorite(Context context, int position) {
