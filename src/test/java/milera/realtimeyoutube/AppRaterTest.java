@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AppRaterTest extends JobTest {
+public class AppRaterTest extends AppTest {
     private fragmentMain activity;
 
     @Test

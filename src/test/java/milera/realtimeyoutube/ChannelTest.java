@@ -12,7 +12,7 @@ import milera.realtimeyoutube.finalactivity.fragmentMain;
 
 import static org.junit.Assert.assertEquals;
 
-public class ChannelTest extends JobTest {
+public class ChannelTest extends AppTest {
 
     @Test
     public void countFollowsTheServerUntilStopped() throws Exception {

@@ -12,7 +12,7 @@ import milera.realtimeyoutube.finalactivity.fragmentMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class ColourTest extends JobTest {
+public class ColourTest extends AppTest {
 
     @Test
     public void chosenColourIsKeptAndUsed() throws Exception {

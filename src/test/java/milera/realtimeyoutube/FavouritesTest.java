@@ -16,7 +16,7 @@ import milera.realtimeyoutube.models.FavModel;
 
 import static org.junit.Assert.assertEquals;
 
-public class FavouritesTest extends JobTest {
+public class FavouritesTest extends AppTest {
 
     @Test
     public void favouritesAreListedRemovedAndPicked() throws Exception {

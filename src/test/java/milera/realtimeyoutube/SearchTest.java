@@ -15,7 +15,7 @@ import milera.realtimeyoutube.finalactivity.fragmentMain;
 
 import static org.junit.Assert.assertEquals;
 
-public class SearchTest extends JobTest {
+public class SearchTest extends AppTest {
 
     @Test
     public void searchListsTheMatchesAndATapPicksOne() throws Exception {

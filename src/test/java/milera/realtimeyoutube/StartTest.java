@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class StartTest extends JobTest {
+public class StartTest extends AppTest {
 
     @Test
     public void splashOpensTheMainScreen() throws Exception {

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 // Runs the app under Robolectric against the stand-in YouTube server at R.string.apiurl.
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class AppTest {
     private HttpServer server;
     private Path data;
 
