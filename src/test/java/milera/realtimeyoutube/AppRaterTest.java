@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.text.format.DateUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,7 +57,7 @@ public class AppRaterTest extends AppTest {
 
     private void fourDaysAgo() {
         activity.getSharedPreferences("apprater", 0).edit()
-                .putLong("date_firstlaunch", System.currentTimeMillis() - 4 * 24 * 60 * 60 * 1000L).commit();
+                .putLong("date_firstlaunch", System.currentTimeMillis() - 4 * DateUtils.DAY_IN_MILLIS).commit();
     }
 
     // the rate dialog is showing; it is answered with that button

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.text.format.DateUtils;
 
 // Asks the user to rate the app once it has been launched often enough over enough days.
 public class AppRater {
@@ -23,7 +24,7 @@ public class AppRater {
         long firstlaunch = prefs.getLong("date_firstlaunch", System.currentTimeMillis());
         prefs.edit().putLong("launch_count", launches).putLong("date_firstlaunch", firstlaunch).apply();
         if (launches >= LAUNCHES_UNTIL_PROMPT
-                && System.currentTimeMillis() >= firstlaunch + DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000) {
+                && System.currentTimeMillis() >= firstlaunch + DAYS_UNTIL_PROMPT * DateUtils.DAY_IN_MILLIS) {
             showRateDialog(context, prefs);
         }
     }
